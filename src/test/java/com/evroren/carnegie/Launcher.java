@@ -2,6 +2,7 @@ package com.evroren.carnegie;
 
 import static com.evroren.carnegie.SplashTest.open;
 import static com.evroren.carnegie.SplashTest.run;
+import static com.evroren.carnegie.SplashTest.tapViewQuote;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,7 +40,7 @@ public class Launcher {
 		print("Splash at start", splash);
 		run(1600);
 		print("Splash after its steps", splash);
-		splash.findViewById(R.id.viewQuoteBtn).performClick();
+		tapViewQuote(splash);
 		run(3000);
 		print("Splash after View Quote", splash);
 		Activity next = open(shadowOf(splash).getNextStartedActivity());

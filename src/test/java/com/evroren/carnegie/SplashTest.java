@@ -51,7 +51,7 @@ public class SplashTest {
 		return splash;
 	}
 
-	private static void tapViewQuote(Activity splash) {
+	static void tapViewQuote(Activity splash) {
 		splash.findViewById(R.id.viewQuoteBtn).performClick();
 	}
 
