@@ -1,6 +1,6 @@
 // Stand-in for the ad network SDK's full-screen ad, which no registry here serves. It reaches no
 // server: loadAd reports the ad loaded, and show reports it displayed and then closed by the user,
-// each on the main looper, where the SDK calls back.
+// each on the main looper, where the SDK calls back. destroy drops what is still to be reported.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -41,5 +41,10 @@ public class InterstitialAd implements Ad {
 				listener.onInterstitialDismissed(InterstitialAd.this);
 			}
 		});
+	}
+
+	public void destroy() {
+		mainHandler.removeCallbacksAndMessages(null);
+		adLoaded = false;
 	}
 }

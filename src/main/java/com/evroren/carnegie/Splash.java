@@ -308,6 +308,10 @@ private final String adUnitId = "YOUR_BANNER_PLACEMENT_ID";
 	protected void onDestroy() {
 		super.onDestroy();
 		isNextActvityCalled = true;
+		mHandler.getLooper().quit();
+		if (interstitial != null) {
+			interstitial.destroy();
+		}
 	}
 
 	@Override
@@ -330,6 +334,9 @@ private final String adUnitId = "YOUR_BANNER_PLACEMENT_ID";
 			int counCheck = myApplication.getSharedPreferences().getInt(
 					"isShowFulScreenAd", 2);
 			if (!IsSubscriptionDone && counCheck > 1) {
+				if (interstitial != null) {
+					interstitial.destroy();
+				}
 				interstitial = new InterstitialAd(this, adUnitFscreen);
 				interstitial.setAdListener(new InterstitialAdListener() {
 

@@ -23,6 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,5 +120,23 @@ public class SplashTest {
 		run(3000);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertNull(shadowOf(controller.get()).getNextStartedActivity());
+	}
+
+	@Test
+	public void destroyEndsBackgroundThreadAndAd() throws Exception {
+		Collection<Looper> before = new ArrayList<Looper>(ShadowLooper.getAllLoopers());
+		ActivityController<Splash> controller = startAfterSetup();
+		Thread background = null;
+		for (Looper looper : ShadowLooper.getAllLoopers()) {
+			if (!before.contains(looper)) {
+				background = looper.getThread();
+			}
+		}
+		tapViewQuote(controller.get());
+		controller.pause().stop().destroy();
+		background.join(1000);
+		assertFalse(background.isAlive());
+		run(100);
+		assertEquals(View.VISIBLE, controller.get().findViewById(R.id.viewQuoteBtn).getVisibility());
 	}
 }
