@@ -10,8 +10,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
 
 import com.dailypedia.DailyActivity;
 import com.dailypedia.MyApplication;
@@ -151,8 +149,7 @@ private final String adUnitId = "YOUR_BANNER_PLACEMENT_ID";
 	public void onViewQuote(View view) {
 		// Fallback timer for opening the next screen; it is longer when an ad may appear, giving
 		// the ad time to load.
-		int delay = isShowAdAtSplash ? 2500 : 1000;
-		mHandler.sendEmptyMessageDelayed(2, delay);
+		mHandler.sendEmptyMessageDelayed(2, isShowAdAtSplash ? 2500 : 1000);
 		progressBar();
 
 		// If the ad is not loaded yet, onAdLoaded shows it later while the progress dialog is
@@ -239,9 +236,9 @@ private final String adUnitId = "YOUR_BANNER_PLACEMENT_ID";
 			case 1:
 				splash.runOnUiThread(new Runnable() {
 					public void run() {
-						((ImageView) splash.findViewById(R.id.splash_first))
+						splash.findViewById(R.id.splash_first)
 								.setVisibility(View.GONE);
-						((ImageView) splash.findViewById(R.id.splash_logo))
+						splash.findViewById(R.id.splash_logo)
 								.setVisibility(View.GONE);
 					}
 				});
@@ -353,7 +350,7 @@ private final String adUnitId = "YOUR_BANNER_PLACEMENT_ID";
 					@Override
 					public void onInterstitialDisplayed(Ad ad) {
 						displayToast("onInterstitialDisplayed");
-						((Button) findViewById(R.id.viewQuoteBtn))
+						findViewById(R.id.viewQuoteBtn)
 								.setVisibility(View.INVISIBLE);
 						cancelProgressBar();
 					}
