@@ -45,7 +45,7 @@ public class Splash extends Activity {
 	 * Enter About Master Comment
 	 *  which is used for quotes of dates by master
 	 */
-	private final String getAbout_master = "For years Dale Carnegie has spoken to a worldwide audience on timeless issues such as meditation, freedom, love, happiness, and enlightenment.";
+	private final String about_master = "For years Dale Carnegie has spoken to a worldwide audience on timeless issues such as meditation, freedom, love, happiness, and enlightenment.";
 	
 
 	
@@ -203,7 +203,7 @@ private final String adUnitId = "YOUR_BANNER_PLACEMENT_ID";
 					splash.myApplication.setInterstitalAdsId(splash.adUnitFscreen);
 					splash.myApplication.setMastername(splash.MasterName);
 					splash.myApplication
-							.setAbout_master(splash.getAbout_master);
+							.setAbout_master(splash.about_master);
 					splash.myApplication.setHasCategory(splash.isHasCategory);
 					splash.myApplication.setApp_icon(splash.app_icon);
 					splash.myApplication.setTop_title(splash.top_title);
