@@ -49,7 +49,7 @@ public class Splash extends Activity {
 	
 
 	
-	private String rate_googlePLay_msg = "Rate Dale Carnegie Daily now on Google Play Store.";
+	private String rate_googlePlay_msg = "Rate Dale Carnegie Daily now on Google Play Store.";
 	private String share_msg = "Share Dale Carnegie Daily with your fellow devotees!";
 	
 	/****
@@ -68,7 +68,7 @@ private final String adUnitId = "YOUR_BANNER_PLACEMENT_ID";
 	/****
      * Master images in the drawable folder
 	 */
-  private int[] masterImageAray = {
+  private int[] masterImageArray = {
 			R.drawable.daily, R.drawable.daily2
 		 };
 
@@ -141,7 +141,7 @@ private final String adUnitId = "YOUR_BANNER_PLACEMENT_ID";
 		super.onStart();
 		// Runs each time the activity becomes visible, so a new ad is requested on every return.
 		if (isShowAdAtSplash) {
-			disFullScreenAd();
+			displayFullScreenAd();
 		}
 	}
 
@@ -192,7 +192,7 @@ private final String adUnitId = "YOUR_BANNER_PLACEMENT_ID";
 					StringBuilder masterImageNames = new StringBuilder();
 					// Resource ids are joined with a trailing comma, e.g. ids 100 and 200 give
 					// "100,200,".
-					for (int i : splash.masterImageAray) {
+					for (int i : splash.masterImageArray) {
 						masterImageNames.append(i).append(",");
 					}
 
@@ -212,7 +212,7 @@ private final String adUnitId = "YOUR_BANNER_PLACEMENT_ID";
 					splash.myApplication
 							.setMasterImgNames(masterImageNames.toString());
 					splash.myApplication
-							.setRateGooglePlay_msg(splash.rate_googlePLay_msg);
+							.setRateGooglePlay_msg(splash.rate_googlePlay_msg);
 					splash.myApplication.setShare_msg(splash.share_msg);
 
 					splash.myApplication
@@ -247,8 +247,8 @@ private final String adUnitId = "YOUR_BANNER_PLACEMENT_ID";
 			case 2:
 				splash.cancelProgressBar();
 				splash.displayToast("Load Next Screen: "
-						+ splash.isNextActvityCalled);
-				splash.isNextActvityCalled = true;
+						+ splash.isNextActivityCalled);
+				splash.isNextActivityCalled = true;
 				Intent intent = new Intent(splash, DailyActivity.class);
 				// With CLEAR_TOP, any existing DailyActivity above it in the task is cleared.
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -304,7 +304,7 @@ private final String adUnitId = "YOUR_BANNER_PLACEMENT_ID";
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		isNextActvityCalled = true;
+		isNextActivityCalled = true;
 		mHandler.getLooper().quit();
 		if (interstitial != null) {
 			interstitial.destroy();
@@ -321,16 +321,16 @@ private final String adUnitId = "YOUR_BANNER_PLACEMENT_ID";
 		// Back is ignored on the splash screen
 	}
 
-	private boolean isNextActvityCalled;
+	private boolean isNextActivityCalled;
 
-	private void disFullScreenAd() {
+	private void displayFullScreenAd() {
 		try {
 			// The count defaults to 2, so a missing value shows the ad. A stored value below 2 is
 			// raised by one per visible start, e.g. 0 then 1 then 2, with the ad from the third
 			// start on. At 2 or more it is never changed here.
-			int counCheck = myApplication.getSharedPreferences().getInt(
+			int countCheck = myApplication.getSharedPreferences().getInt(
 					"isShowFulScreenAd", 2);
-			if (!IsSubscriptionDone && counCheck > 1) {
+			if (!IsSubscriptionDone && countCheck > 1) {
 				if (interstitial != null) {
 					interstitial.destroy();
 				}
@@ -339,12 +339,12 @@ private final String adUnitId = "YOUR_BANNER_PLACEMENT_ID";
 
 					@Override
 					public void onInterstitialDismissed(Ad ad) {
-						isNextActvityCalled = true;
+						isNextActivityCalled = true;
 						// The dismissal path uses step 3, which leaves the progress dialog alone
 						// because it was already cancelled when the ad was displayed.
 						mHandler.sendEmptyMessageDelayed(3, 800);
 						displayToast("onInterstitialDismissed "
-								+ isNextActvityCalled);
+								+ isNextActivityCalled);
 					}
 
 					@Override
@@ -382,9 +382,9 @@ private final String adUnitId = "YOUR_BANNER_PLACEMENT_ID";
 					}
 				});
 				interstitial.loadAd();
-			} else if (counCheck < 2) {
+			} else if (countCheck < 2) {
 				myApplication.getEditor()
-						.putInt("isShowFulScreenAd", counCheck + 1);
+						.putInt("isShowFulScreenAd", countCheck + 1);
 				myApplication.getEditor().commit();
 			}
 
